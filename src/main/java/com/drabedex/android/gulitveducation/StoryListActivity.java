@@ -36,15 +36,7 @@ public class StoryListActivity extends AbsCommonActivity implements
 	private AudioManager mAudioManager = null;
 	// 退出标识
 	private static Boolean isExit = false;
-	private static Boolean hasTask = false;
 	Timer tExit = new Timer();
-	TimerTask task = new TimerTask() {
-		@Override
-		public void run() {
-			isExit = false;
-			hasTask = true;
-		}
-	};
 	GetSongsTask getSongTask;
 	TextView title_tv;
 	ImageView iv_logo;
@@ -141,11 +133,13 @@ public class StoryListActivity extends AbsCommonActivity implements
 			if (isExit == false) {
 				isExit = true;
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-				// A TimerTask can be scheduled only once. hasTask is set when the task runs, and
-				// it stops schedule being called on that task again.
-				if (!hasTask) {
-					tExit.schedule(task, 2000);
-				}
+				// A TimerTask can be scheduled only once, so each first press schedules a new one.
+				tExit.schedule(new TimerTask() {
+					@Override
+					public void run() {
+						isExit = false;
+					}
+				}, 2000);
 			} else {
 				MyApplication.mediaPlayer.stop();
 				MyApplication.getInstance().exit();

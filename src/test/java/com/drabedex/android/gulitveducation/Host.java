@@ -2,12 +2,15 @@ package com.drabedex.android.gulitveducation;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 
 import contentserver.CatalogServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -15,28 +18,39 @@ import java.io.IOException;
 
 /**
  * The host's part for the start and the tests: the content-server stand-in behind the JVM's
- * proxy, and the list screen started as the launcher starts it.
+ * proxy, the network, and the list screen started as the launcher starts it.
  */
-final class Host {
+public final class Host {
 
-	static CatalogServer serve(File catalog) throws IOException {
+	public static CatalogServer serve(File catalog) throws IOException {
 		CatalogServer server = new CatalogServer(catalog, 0);
 		proxyTo(server.getPort());
 		return server;
 	}
 
-	static void proxyTo(int port) {
+	public static void proxyTo(int port) {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	public static void cutNetwork() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+	}
+
+	/** Runs the main looper until the task has handed on its result. */
+	public static void finish(AsyncTask<?, ?, ?> task) throws InterruptedException {
+		for (int i = 0; i < 500 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Starts the list screen and waits until its load has ended. */
 	static ActivityController<StoryListActivity> startList() throws InterruptedException {
 		ActivityController<StoryListActivity> list = Robolectric.buildActivity(StoryListActivity.class).setup();
-		for (int i = 0; i < 500 && list.get().getSongTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		finish(list.get().getSongTask);
 		return list;
 	}
 }
