@@ -407,7 +407,8 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 		case KeyEvent.KEYCODE_DPAD_LEFT:
 			mLoadingView.setVisibility(View.VISIBLE);
 			setNotFull();
-			
+			cancleHideDelay();
+			hideControlDelay();
 			currentSong--;
 			if (currentSong < 0) {
 				currentSong = songList.size() - 1;
@@ -440,6 +441,8 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			mLoadingView.setVisibility(View.VISIBLE);
 			setNotFull();
+			cancleHideDelay();
+			hideControlDelay();
 			currentSong++;
 			if (currentSong < 0) {
 				currentSong = songList.size() - 1;
