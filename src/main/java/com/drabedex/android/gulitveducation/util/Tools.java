@@ -31,7 +31,7 @@ public class Tools {
 	public static AgeEntity getAgeEntityForTitle(List<AgeEntity> list, String title) {
 		if (list != null) {
 			for (AgeEntity ageEntity : list) {
-				if (ageEntity != null && title.equals(ageEntity.getTitle())) {
+				if (title.equals(ageEntity.getTitle())) {
 					return ageEntity;
 				}
 			}
