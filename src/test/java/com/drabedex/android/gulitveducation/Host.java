@@ -6,6 +6,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Gallery;
+import android.widget.TextView;
 
 import contentserver.CatalogServer;
 
@@ -15,6 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The host's part for the start and the tests: the content-server stand-in behind the JVM's
@@ -26,6 +32,13 @@ public final class Host {
 		CatalogServer server = new CatalogServer(catalog, 0);
 		proxyTo(server.getPort());
 		return server;
+	}
+
+	/** Writes a catalog file: the server's answer at that path. */
+	public static void answer(File catalog, String path, String answer) throws IOException {
+		File file = new File(catalog, path);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), answer.getBytes("UTF-8"));
 	}
 
 	public static void proxyTo(int port) {
@@ -52,5 +65,16 @@ public final class Host {
 		ActivityController<StoryListActivity> list = Robolectric.buildActivity(StoryListActivity.class).setup();
 		finish(list.get().getSongTask);
 		return list;
+	}
+
+	/** The titles that the list screen's tiles show. */
+	static List<String> tileTitles(StoryListActivity list) {
+		Gallery gallery = list.findViewById(R.id.gallery1);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < gallery.getCount(); i++) {
+			View tile = gallery.getAdapter().getView(i, null, gallery);
+			titles.add(((TextView) tile.findViewById(R.id.tv_title_txt)).getText().toString());
+		}
+		return titles;
 	}
 }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -63,11 +62,15 @@ public class PlayerTest {
 		server.stop();
 	}
 
-	private static <T extends Activity> ActivityController<T> open(Class<T> player, int tile) throws Exception {
+	/** Loads the list, chooses the tile, and gives the intent that it starts, aimed at the player. */
+	private static Intent choose(int tile, Class<? extends Activity> player) throws Exception {
 		StoryListActivity list = Host.startList().get();
 		((Gallery) list.findViewById(R.id.gallery1)).performItemClick(null, tile, tile);
-		Intent intent = shadowOf(list).getNextStartedActivity();
-		ActivityController<T> controller = Robolectric.buildActivity(player, intent.setClass(list, player)).setup();
+		return shadowOf(list).getNextStartedActivity().setClass(list, player);
+	}
+
+	private static <T extends Activity> ActivityController<T> open(Class<T> player, int tile) throws Exception {
+		ActivityController<T> controller = Robolectric.buildActivity(player, choose(tile, player)).setup();
 		if (player == VideoPlayerALiYun.class) {
 			info(controller.get(), MediaPlayer.MEDIA_INFO_BUFFERING_END);
 		}
@@ -129,11 +132,8 @@ public class PlayerTest {
 			assertEquals(View.VISIBLE, shown(player, R.id.pre_title_tv));
 		}
 		File catalog = folder.newFolder();
-		File answer = new File(catalog, "app/api/106/api.json");
-		answer.getParentFile().mkdirs();
-		Files.write(answer.toPath(), ("{\"contents\":[{\"title\":\"幼儿性教育TV版\",\"cat_contents\":"
-				+ "[{\"conid\":7,\"title\":\"一首\",\"playurl\":\"http://www.songs-service.example/video/7.mp4\"}]}]}")
-				.getBytes("UTF-8"));
+		Host.answer(catalog, "app/api/106/api.json", "{\"contents\":[{\"title\":\"幼儿性教育TV版\",\"cat_contents\":"
+				+ "[{\"conid\":7,\"title\":\"一首\",\"playurl\":\"http://www.songs-service.example/video/7.mp4\"}]}]}");
 		server.stop();
 		server = Host.serve(catalog);
 		for (Class<? extends Activity> type : PLAYERS) {
@@ -147,10 +147,8 @@ public class PlayerTest {
 
 	@Test
 	public void aliyunIgnoresKeysUntilLoadedThenMovesAtMostOnceASecond() throws Exception {
-		StoryListActivity list = Host.startList().get();
-		((Gallery) list.findViewById(R.id.gallery1)).performItemClick(null, 0, 0);
 		Activity player = Robolectric.buildActivity(VideoPlayerALiYun.class,
-				shadowOf(list).getNextStartedActivity()).setup().get();
+				choose(0, VideoPlayerALiYun.class)).setup().get();
 		key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
 		key(player, KeyEvent.KEYCODE_ENTER);
 		assertSong(player, 0);
@@ -223,11 +221,9 @@ public class PlayerTest {
 			assertSong(player, 1);
 			assertTrue(video(player).isPlaying());
 			assertEquals(View.VISIBLE, shown(player, R.id.video_loading));
-			StoryListActivity list = Host.startList().get();
-			((Gallery) list.findViewById(R.id.gallery1)).performItemClick(null, 0, 0);
+			Intent intent = choose(0, type);
 			MyApplication.zeroToTwoList.clear();
-			player = Robolectric.buildActivity(type, shadowOf(list).getNextStartedActivity().setClass(list, type))
-					.setup().get();
+			player = Robolectric.buildActivity(type, intent).setup().get();
 			host(player).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			assertTrue(player.isFinishing());
 		}

@@ -1,9 +1,5 @@
 package com.drabedex.android.gulitveducation;
 
-import android.view.View;
-import android.widget.Gallery;
-import android.widget.TextView;
-
 import contentserver.CatalogServer;
 
 import org.junit.Test;
@@ -12,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The app's start: serves the sample catalog (or the folder that -Dcatalog= names) behind the
@@ -25,10 +22,9 @@ public class StartApp {
 	public void start() throws Exception {
 		CatalogServer server = Host.serve(new File(System.getProperty("catalog", "stubs/catalog")));
 		try {
-			Gallery gallery = Host.startList().get().findViewById(R.id.gallery1);
-			for (int i = 0; i < gallery.getCount(); i++) {
-				View tile = gallery.getAdapter().getView(i, null, gallery);
-				System.out.println("tile " + (i + 1) + ": " + ((TextView) tile.findViewById(R.id.tv_title_txt)).getText());
+			List<String> titles = Host.tileTitles(Host.startList().get());
+			for (int i = 0; i < titles.size(); i++) {
+				System.out.println("tile " + (i + 1) + ": " + titles.get(i));
 			}
 			if (ShadowToast.getTextOfLatestToast() != null) {
 				System.out.println("toast: " + ShadowToast.getTextOfLatestToast());

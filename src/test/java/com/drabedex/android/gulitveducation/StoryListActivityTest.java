@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,12 +72,7 @@ public class StoryListActivityTest {
 
 	@Test
 	public void showsOneTilePerSongOfTheSection() throws Exception {
-		Gallery gallery = startWithSample().get().findViewById(R.id.gallery1);
-		List<String> titles = new ArrayList<String>();
-		for (int i = 0; i < gallery.getCount(); i++) {
-			View tile = gallery.getAdapter().getView(i, null, gallery);
-			titles.add(((TextView) tile.findViewById(R.id.tv_title_txt)).getText().toString());
-		}
+		List<String> titles = Host.tileTitles(startWithSample().get());
 		assertEquals(Arrays.asList("认识我的身体", "保护自己", "我从哪里来"), titles);
 		List<String> shared = new ArrayList<String>();
 		for (SongEntity song : MyApplication.zeroToTwoList) {
@@ -93,9 +87,7 @@ public class StoryListActivityTest {
 	private String toastFor(String answer) throws Exception {
 		File catalog = folder.newFolder();
 		if (answer != null) {
-			File file = new File(catalog, "app/api/106/api.json");
-			file.getParentFile().mkdirs();
-			Files.write(file.toPath(), answer.getBytes("UTF-8"));
+			Host.answer(catalog, "app/api/106/api.json", answer);
 		}
 		server = Host.serve(catalog);
 		ShadowToast.reset();

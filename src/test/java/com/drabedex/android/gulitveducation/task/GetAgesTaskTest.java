@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetAgesTaskTest {
@@ -41,9 +40,7 @@ public class GetAgesTaskTest {
 		assertEquals("0-2岁", task.getList().get(0).getTitle());
 
 		File other = folder.newFolder();
-		new File(other, "app/17").mkdirs();
-		Files.write(new File(other, "app/17/age.php").toPath(),
-				"{\"returnCode\":\"0\",\"ages\":[{\"title\":\"0-2岁\"}]}".getBytes("UTF-8"));
+		Host.answer(other, "app/17/age.php", "{\"returnCode\":\"0\",\"ages\":[{\"title\":\"0-2岁\"}]}");
 		assertTrue(run(other).getList().isEmpty());
 		assertEquals(AsyncUpdate.FAIL, code);
 
