@@ -154,6 +154,8 @@ public class StoryListActivity extends AbsCommonActivity implements
 
 	@Override
 	protected void onDestroy() {
+		tExit.cancel();
+		isExit = false;
 		super.onDestroy();
 	}
 

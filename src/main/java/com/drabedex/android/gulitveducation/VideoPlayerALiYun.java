@@ -544,8 +544,8 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Keys are ignored until the first buffering end hides video_loading1, and while it shows
-		// isFirst is forced to true, so the first key press after loading is also dropped.
+		// Keys are ignored until the first buffering end hides video_loading1. While it shows
+		// isFirst is kept false, so the first key press after loading is answered.
 		if (video_loading1.getVisibility() == View.GONE) {
 			if (!isFirst) {
 				isFirst = true;
@@ -590,7 +590,7 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 				isFirst = false;
 			}
 		} else {
-			isFirst = true;
+			isFirst = false;
 		}
 
 		return super.onKeyDown(keyCode, event);

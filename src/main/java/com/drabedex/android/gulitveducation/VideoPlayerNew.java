@@ -237,6 +237,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 		player_vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 			@Override
 			public void onPrepared(MediaPlayer mp) {
+				myHandler.removeMessages(PROGRESS_CHANGED);
 				myHandler.sendEmptyMessage(PROGRESS_CHANGED);
 				cancleHideDelay();
 				hideControlDelay();
@@ -367,6 +368,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 			player_vv.stopPlayback();
 		}
 		handlerShow.removeCallbacks(runnable);
+		myHandler.removeMessages(PROGRESS_CHANGED);
 		super.onDestroy();
 		
 	}
@@ -610,8 +612,8 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case PROGRESS_CHANGED:
-				// Reposts itself every 100 ms once started from onPrepared, and nothing shown
-				// removes it. Every onPrepared starts another chain.
+				// Reposts itself every 100 ms once started from onPrepared. Each onPrepared
+				// restarts the one chain, and onDestroy removes it.
 				int i = Integer.parseInt(String.valueOf(player_vv.getCurrentPosition()));
 				sendEmptyMessageDelayed(PROGRESS_CHANGED, 100);
 				break;

@@ -259,6 +259,19 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void newPlayerStopsPollingThePositionWhenClosed() throws Exception {
+		ActivityController<VideoPlayerNew> controller = open(VideoPlayerNew.class, 0);
+		VideoPlayerNew player = controller.get();
+		host(player).getOnPreparedListener().onPrepared(null);
+		host(player).getOnPreparedListener().onPrepared(null);
+		int progress = ReflectionHelpers.getStaticField(VideoPlayerNew.class, "PROGRESS_CHANGED");
+		idle(100);
+		assertTrue(player.myHandler.hasMessages(progress));
+		controller.pause().stop().destroy();
+		assertFalse(player.myHandler.hasMessages(progress));
+	}
+
+	@Test
 	public void barsHideFiveSecondsAfterTheLastKeyOrTap() throws Exception {
 		for (Class<? extends Activity> type : PLAYERS) {
 			Activity player = open(type, 0).get();
