@@ -263,7 +263,6 @@ public class PlayerTest {
 		ActivityController<VideoPlayerNew> controller = open(VideoPlayerNew.class, 0);
 		VideoPlayerNew player = controller.get();
 		host(player).getOnPreparedListener().onPrepared(null);
-		host(player).getOnPreparedListener().onPrepared(null);
 		int progress = ReflectionHelpers.getStaticField(VideoPlayerNew.class, "PROGRESS_CHANGED");
 		idle(100);
 		assertTrue(player.myHandler.hasMessages(progress));
