@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.drabedex.android.gulitveducation.adapter.ListAdapter;
 import com.drabedex.android.gulitveducation.model.SongEntity;
 import com.drabedex.android.gulitveducation.task.AsyncUpdate;
+import com.drabedex.android.gulitveducation.task.AsyncUpdateType;
 import com.drabedex.android.gulitveducation.task.GetSongsTask;
 import com.drabedex.android.gulitveducation.util.Tools;
 
@@ -84,7 +85,7 @@ public class StoryListActivity extends AbsCommonActivity implements
 	 * 获取歌曲列表
 	 */
 	private void getSongTask() {
-		getSongTask = new GetSongsTask(this, this, 2);
+		getSongTask = new GetSongsTask(this, this, AsyncUpdateType.DOWN_1_TASK);
 		getSongTask.setShowProgressDialog(true);
 		getSongTask.execute();
 	}
@@ -161,7 +162,7 @@ public class StoryListActivity extends AbsCommonActivity implements
 
 	@Override
 	public void updateViews(int AsyncUpdateType, int result) {
-		if (result == 1) {
+		if (result == AsyncUpdate.SUCCESS) {
 			List<SongEntity> uList = getSongTask.getList();
 			int size = uList != null ? uList.size() : 0;
 			// Only a non-empty result replaces songList and the shared zeroToTwoList. A null or
@@ -174,16 +175,16 @@ public class StoryListActivity extends AbsCommonActivity implements
 			}
 			adapter.notifyDataSetChanged();
 			System.out.println("-----" + songList.size());
-		} else if (result == 2) {
+		} else if (result == AsyncUpdate.ERROR) {
 			Tools.showToast(mContext, "连接错误，请返回重新进入...");
 			return;
-		} else if (result == 3) {
+		} else if (result == AsyncUpdate.NO_MESSAGE) {
 			Tools.showToast(mContext, "没有相关信息");
 			return;
-		} else if (result == 4) {
+		} else if (result == AsyncUpdate.NO_NETWORK) {
 			Tools.showToast(mContext, "没有网络...");
 			return;
-		} else if (result == 0) {
+		} else if (result == AsyncUpdate.FAIL) {
 			Tools.showToast(mContext, "服务器错误，请返回重新进入...");
 			return;
 		}

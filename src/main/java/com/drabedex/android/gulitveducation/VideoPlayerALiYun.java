@@ -584,8 +584,8 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 			if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT
 					|| keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 				isFirst = true;
-				handler.removeMessages(6);
-				handler.sendEmptyMessageDelayed(6, 1000);
+				handler.removeMessages(FIRST_CONTROL);
+				handler.sendEmptyMessageDelayed(FIRST_CONTROL, 1000);
 			} else {
 				isFirst = false;
 			}
@@ -626,7 +626,7 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 			case HIDE_CONTROL:
 				setFull();
 				break;
-			// Clears the left/right lock set in onKeyDown; this value must match the 6 used there.
+			// Clears the left/right lock set in onKeyDown.
 			case FIRST_CONTROL:
 				isFirst = false;
 				isLeft = false;

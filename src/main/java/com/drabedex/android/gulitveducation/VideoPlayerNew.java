@@ -474,13 +474,12 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 			player_vv.start();
 			break;
 		case KeyEvent.KEYCODE_DPAD_UP:// 音量加
-			// Flag 1 is AudioManager.FLAG_SHOW_UI, so the system volume panel appears on each
-			// step.
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1);  
+			// FLAG_SHOW_UI makes the system volume panel appear on each step.
+			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);  
 
 			break;
 		case KeyEvent.KEYCODE_DPAD_DOWN:// 音量减
-			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 1);  
+			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);  
 			break;
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 		case KeyEvent.KEYCODE_ENTER:
@@ -504,9 +503,9 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 				iv_play.setImageResource(R.drawable.bf_bf);
 			}
 			break;
-		// Key code 82 is KEYCODE_MENU. It toggles between single-song loop and list loop. It
-		// returns early so the activity's default menu handling does not run.
-		case 82:
+		// Toggles between single-song loop and list loop. It returns early so the activity's
+		// default menu handling does not run.
+		case KeyEvent.KEYCODE_MENU:
 			
 			if (!isLoop) {
 				setNotFull();
