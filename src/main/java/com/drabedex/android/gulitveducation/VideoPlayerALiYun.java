@@ -190,10 +190,10 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 		// which are empty; only setOnInfoListener uses this.
 		player_vv.setOnInfoListener(this);
 		player_vv
-				.setOnCompletionListener(new io.vov.vitamio.MediaPlayer.OnCompletionListener() {
+				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(
-							io.vov.vitamio.MediaPlayer mediaPlayer) {
+							MediaPlayer mediaPlayer) {
 						System.out.println("--onCompletion--");
 						mLoadingView.setVisibility(View.VISIBLE);
 						// Single loop seeks to 0 and restarts the same video. List loop advances
@@ -241,7 +241,7 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 					}
 				});
 		player_vv
-				.setOnPreparedListener(new io.vov.vitamio.MediaPlayer.OnPreparedListener() {
+				.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer arg0) {
 						cancleHideDelay();
@@ -249,10 +249,10 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 					}
 				});
 		player_vv
-				.setOnErrorListener(new io.vov.vitamio.MediaPlayer.OnErrorListener() {
+				.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 					@Override
 					public boolean onError(
-							io.vov.vitamio.MediaPlayer mediaPlayer, int what,
+							MediaPlayer mediaPlayer, int what,
 							int extra) {
 						// After an error the same entry is reloaded, not the next one. currentSong
 						// is only clamped into range and the neighbour titles refreshed, so a URL
@@ -673,12 +673,12 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 	}
 
 	@Override
-	public boolean onError(io.vov.vitamio.MediaPlayer mp, int what, int extra) {
+	public boolean onError(MediaPlayer mp, int what, int extra) {
 		return false;
 	}
 
 	@Override
-	public void onCompletion(io.vov.vitamio.MediaPlayer mp) {
+	public void onCompletion(MediaPlayer mp) {
 	}
 
 	/**
@@ -716,7 +716,7 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 	}
 
 	@Override
-	public boolean onInfo(io.vov.vitamio.MediaPlayer arg0, int arg1, int arg2) {
+	public boolean onInfo(MediaPlayer arg0, int arg1, int arg2) {
 		switch (arg1) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 			if (isPlaying()) {

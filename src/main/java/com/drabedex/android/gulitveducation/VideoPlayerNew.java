@@ -95,7 +95,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 		setContentView(R.layout.ac_videoplayer_new);
 		mContext = this;
 		//取得音频服务  
-		          mAudioManager = (AudioManager)getSystemService(VideoPlayerNew.AUDIO_SERVICE);  
+		          mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);  
 		          //最大音量  
 		          maxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);  
 		          //当前音量  
@@ -377,7 +377,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 	protected void onPause() {
 		// Saves the position so onResume can seek back to it. A manual pause also writes this
 		// field.
-		positions = Integer.parseInt(String.valueOf(player_vv.getCurrentPosition()));
+		positions = player_vv.getCurrentPosition();
 		stopPlayer();
 		super.onPause();
 	}
@@ -401,7 +401,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean iskeyHandler = true;
 		switch (keyCode) {
 		// Previous song, wrapping from the first to the last. An empty list makes get() throw
@@ -497,7 +497,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 				setNotFull();
 				cancleHideDelay();
 				hideControlDelay();
-				positions = Integer.parseInt(String.valueOf(player_vv.getCurrentPosition()));
+				positions = player_vv.getCurrentPosition();
 				player_vv.pause();
 				isPlay = false;
 				iv_play.setImageResource(R.drawable.bf_bf);
@@ -613,7 +613,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 			case PROGRESS_CHANGED:
 				// Reposts itself every 100 ms once started from onPrepared. Each onPrepared
 				// restarts the one chain, and onDestroy removes it.
-				int i = Integer.parseInt(String.valueOf(player_vv.getCurrentPosition()));
+				int i = player_vv.getCurrentPosition();
 				sendEmptyMessageDelayed(PROGRESS_CHANGED, 100);
 				break;
 
