@@ -161,7 +161,7 @@ public class StoryListActivity extends AbsCommonActivity implements
 	}
 
 	@Override
-	public void updateViews(int AsyncUpdateType, int result) {
+	public void updateViews(int asyncUpdateType, int result) {
 		if (result == AsyncUpdate.SUCCESS) {
 			List<SongEntity> uList = getSongTask.getList();
 			int size = uList != null ? uList.size() : 0;

@@ -51,7 +51,7 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 	// --- 进度条图片----
 	GifView gif1;
 
-	private boolean flag; // 首次缓冲时不显示加载视图
+	private boolean bufferedOnce; // 首次缓冲时不显示加载视图
 	private boolean isPlay = true; // 是否播放
 	private boolean isFull = false; // 是否全屏
 	private boolean isOneLoop = false; // 是否单曲循环
@@ -243,7 +243,7 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 		player_vv
 				.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
-					public void onPrepared(MediaPlayer arg0) {
+					public void onPrepared(MediaPlayer mp) {
 						cancleHideDelay();
 						hideControlDelay();
 					}
@@ -425,16 +425,16 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 			} else if (pre_int >= songList.size()) {
 				pre_int = 0;
 			}
-			SongEntity song1 = songList.get(next_int);
-			SongEntity song2 = songList.get(pre_int);
-			SongEntity song3 = songList.get(currentSong);
+			SongEntity nextEntity = songList.get(next_int);
+			SongEntity preEntity = songList.get(pre_int);
+			SongEntity currentEntity = songList.get(currentSong);
 			// If any of the three entries is null, titles and video stay unchanged even though
 			// currentSong has already moved.
-			if (song1 != null && song2 != null && song3 != null) {
-				next_tv.setText(song1.getTitle());
-				pre_tv.setText(song2.getTitle());
-				current_tv.setText(song3.getTitle());
-				video_path = song3.getPlayurl();
+			if (nextEntity != null && preEntity != null && currentEntity != null) {
+				next_tv.setText(nextEntity.getTitle());
+				pre_tv.setText(preEntity.getTitle());
+				current_tv.setText(currentEntity.getTitle());
+				video_path = currentEntity.getPlayurl();
 				player_vv.setVideoURI(Uri.parse(video_path));
 				// A freshly set URI normally still needs start. If the old video reports it is
 				// playing, start is skipped and playback then relies on the player.
@@ -472,14 +472,14 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 			} else if (pre_int1 >= songList.size()) {
 				pre_int1 = 0;
 			}
-			SongEntity song1 = songList.get(next_int1);
-			SongEntity song2 = songList.get(pre_int1);
-			SongEntity song3 = songList.get(currentSong);
-			if (song1 != null && song2 != null && song3 != null) {
-				next_tv.setText(song1.getTitle());
-				pre_tv.setText(song2.getTitle());
-				current_tv.setText(song3.getTitle());
-				video_path = song3.getPlayurl();
+			SongEntity nextEntity = songList.get(next_int1);
+			SongEntity preEntity = songList.get(pre_int1);
+			SongEntity currentEntity = songList.get(currentSong);
+			if (nextEntity != null && preEntity != null && currentEntity != null) {
+				next_tv.setText(nextEntity.getTitle());
+				pre_tv.setText(preEntity.getTitle());
+				current_tv.setText(currentEntity.getTitle());
+				video_path = currentEntity.getPlayurl();
 				if(player_vv!=null){
 					player_vv.setVideoURI(Uri.parse(video_path));
 					if (!isPlaying()) {
@@ -716,17 +716,17 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 	}
 
 	@Override
-	public boolean onInfo(MediaPlayer arg0, int arg1, int arg2) {
-		switch (arg1) {
+	public boolean onInfo(MediaPlayer mp, int what, int extra) {
+		switch (what) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 			if (isPlaying()) {
 				stopPlayer();
 				// The first buffering start only clears the loading view, so the initial load is
 				// not covered; every later buffering start shows it. Playback is paused either way
 				// and resumed on buffering end.
-				if (!flag) {
+				if (!bufferedOnce) {
 					mLoadingView.setVisibility(View.GONE);
-					flag = true;
+					bufferedOnce = true;
 				} else {
 					mLoadingView.setVisibility(View.VISIBLE);
 				}
@@ -742,7 +742,7 @@ public class VideoPlayerALiYun extends AbsCommonActivity implements
 			mLoadingView.setVisibility(View.GONE);
 			break;
 		case MediaPlayer.MEDIA_INFO_DOWNLOAD_RATE_CHANGED:
-			Log.e("VideoPlayerActivity", "download rate:" + arg2);
+			Log.e("VideoPlayerActivity", "download rate:" + extra);
 			break;
 		}
 		// Returns true for every info code, including ones not handled here.

@@ -402,7 +402,7 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean iskeyHandler = true;
+		boolean handled = true;
 		switch (keyCode) {
 		// Previous song, wrapping from the first to the last. An empty list makes get() throw
 		// here.
@@ -526,12 +526,12 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 				isAllLoop = true;
 				isLoop = false;
 			}
-			return iskeyHandler;
+			return handled;
 		default:
 			break;
 		}
-		iskeyHandler = super.onKeyDown(keyCode, event);
-		return iskeyHandler;
+		handled = super.onKeyDown(keyCode, event);
+		return handled;
 
 	}
 
@@ -646,33 +646,33 @@ public class VideoPlayerNew extends AbsCommonActivity implements MediaPlayer.OnE
 		return ((player_vv != null) && player_vv.isPlaying());
 	}
 
-	int old_duration;
+	int old_position;
 
 	// Every 500 ms: shows the loading view while the position stands still during playback
 	Runnable runnable = new Runnable() {
 		@Override
 		public void run() {
-			int duration = player_vv.getCurrentPosition();
+			int position = player_vv.getCurrentPosition();
 			// If the position has not moved in 500 ms while reported as playing, the stream is
-			// treated as buffering. Once that has happened, flag stays true and video_loading1 is
-			// never shown again.
-			if (old_duration == duration && player_vv.isPlaying()) {
+			// treated as buffering. Once that has happened, stalledOnce stays true and
+			// video_loading1 is never shown again.
+			if (old_position == position && player_vv.isPlaying()) {
 				mLoadingView.setVisibility(View.VISIBLE);
 				video_loading1.setVisibility(View.GONE);
 				System.out.println("--1--");
-				flag = true;
+				stalledOnce = true;
 			} else {
 				mLoadingView.setVisibility(View.GONE);
 				System.out.println("--2--");
-				if (!flag) {
+				if (!stalledOnce) {
 					video_loading1.setVisibility(View.VISIBLE);
 				}
 			}
-			old_duration = duration;
+			old_position = position;
 			handlerShow.postDelayed(runnable, 500);
 		}
 	};
-	private boolean flag;
+	private boolean stalledOnce;
 	Handler handlerShow = new Handler();
 	int k = 0;
 
